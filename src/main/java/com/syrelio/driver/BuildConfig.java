@@ -1,0 +1,5 @@
+package com.syrelio.driver;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}

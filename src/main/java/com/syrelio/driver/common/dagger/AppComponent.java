@@ -1,0 +1,20 @@
+package com.syrelio.driver.common.dagger;
+
+import com.qianxx.utils.SP;
+import com.syrelio.driver.module.guide.GuideActivity;
+import com.syrelio.driver.module.launch.LaunchActivity;
+
+import javax.inject.Singleton;
+
+import dagger.Component;
+
+@Singleton
+@Component(modules = AppModule.class)
+public interface AppComponent {
+
+    SP sp();
+
+    void inject(LaunchActivity activity);
+
+    void inject(GuideActivity activity);
+}

@@ -1,0 +1,51 @@
+package com.syrelio.driver;
+
+import android.os.Looper;
+
+import com.syrelio.driver.common.Application;
+import com.syrelio.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs each test under Robolectric against the server stand-in, freshly loaded from its data file.
+ * The app's io work runs at once, so its results wait only on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        server = StandInServer.start(Integer.getInteger("standin.port", 8731));
+        server.reset();
+    }
+
+    @After
+    public void resetHooks() {
+        RxJavaHooks.reset();
+    }
+
+    protected static void login() {
+        Application.getAppComponent().sp().putString("token", "token-driver-1");
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}

@@ -1,0 +1,120 @@
+package com.syrelio.standin;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+/**
+ * Stand-in for the app's back end: a small HTTP server on this machine that answers the app's API
+ * from the JSON data file stubs/server/data.json, which it loads at start and on reset(). Every
+ * answer is the envelope {code, msg, data}; a failure is an Error with its code and message.
+ * Started in-process by the tests, or alone with main() (port: first argument, else 8731).
+ */
+public class StandInServer {
+    public static final String DATA_FILE = "stubs/server/data.json";
+
+    /** A failed call: answered with this code and message. */
+    public static class Error extends RuntimeException {
+        final int code;
+
+        public Error(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** One call: its query and form parameters, and the token it carries. */
+    public class Call {
+        public final Map<String, String> params = new HashMap<>();
+        public final String token;
+
+        Call(HttpExchange exchange) throws IOException {
+            token = exchange.getRequestHeaders().getFirst("token");
+            parse(exchange.getRequestURI().getRawQuery());
+            parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        }
+
+        private void parse(String form) throws IOException {
+            if (form == null || form.isEmpty()) return;
+            for (String pair : form.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+    }
+
+    private static StandInServer sInstance;
+
+    private final HttpServer mHttp;
+    private final Map<String, Function<Call, Object>> mRoutes = new HashMap<>();
+    /** The data file as loaded, changed by the calls. */
+    public JSONObject data;
+
+    private StandInServer(int port) throws IOException {
+        reset();
+        mHttp = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        mHttp.createContext("/", this::handle);
+        mHttp.start();
+        mRoutes.put("api/config", call -> data.get("config"));
+    }
+
+    /** Starts the server on the port once per process; later calls give the running one. */
+    public static synchronized StandInServer start(int port) throws IOException {
+        if (sInstance == null) {
+            sInstance = new StandInServer(port);
+        }
+        return sInstance;
+    }
+
+    /** Loads the data file again, dropping every change. */
+    public synchronized void reset() throws IOException {
+        data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        Function<Call, Object> route = mRoutes.get(path);
+        JSONObject answer = new JSONObject();
+        int status = 200;
+        if (route == null) {
+            status = 404;
+        } else {
+            try {
+                Call call = new Call(exchange);
+                synchronized (this) {
+                    answer.put("data", route.apply(call));
+                }
+                answer.put("code", 200);
+            } catch (Error e) {
+                answer.put("code", e.code);
+                answer.put("msg", e.getMessage());
+            }
+        }
+        byte[] body = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8731;
+        start(port);
+        System.out.println("Stand-in server on http://localhost:" + port + "/ with " + DATA_FILE);
+    }
+}
