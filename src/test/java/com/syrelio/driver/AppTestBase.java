@@ -1,6 +1,7 @@
 package com.syrelio.driver;
 
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 
 import com.syrelio.driver.common.Application;
 import com.syrelio.standin.StandInServer;
@@ -9,6 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
 
@@ -39,6 +41,14 @@ public abstract class AppTestBase {
 
     protected static void login() {
         Application.getAppComponent().sp().putString("token", "token-driver-1");
+    }
+
+    /** The text last spoken, once the speech engine has reported ready as Android's does. */
+    protected static String spoken() {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (tts == null) return null;
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return shadowOf(tts).getLastSpokenText();
     }
 
     protected static void idle() {

@@ -46,6 +46,16 @@ public class StandInServer {
             parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         }
 
+        /** The driver whose session the token names; without one the call fails. */
+        public JSONObject driver() {
+            for (Object driver : data.getJSONArray("drivers")) {
+                if (token != null && token.equals(((JSONObject) driver).getString("token"))) {
+                    return (JSONObject) driver;
+                }
+            }
+            throw new Error(401, "登录已失效，请重新登录");
+        }
+
         private void parse(String form) throws IOException {
             if (form == null || form.isEmpty()) return;
             for (String pair : form.split("&")) {
@@ -70,6 +80,12 @@ public class StandInServer {
         mHttp.createContext("/", this::handle);
         mHttp.start();
         mRoutes.put("api/config", call -> data.get("config"));
+        mRoutes.put("user/logout", call -> {
+            JSONObject driver = call.driver();
+            driver.remove("token");
+            driver.put("logoutLocation", JSON.parseObject(call.params.get("uploadText")));
+            return "ok";
+        });
     }
 
     /** Starts the server on the port once per process; later calls give the running one. */

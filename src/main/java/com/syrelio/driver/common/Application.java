@@ -1,8 +1,11 @@
 package com.syrelio.driver.common;
 
+import com.syrelio.driver.R;
 import com.syrelio.driver.common.dagger.AppComponent;
 import com.syrelio.driver.common.dagger.AppModule;
 import com.syrelio.driver.common.dagger.DaggerAppComponent;
+
+import com.syrelio.driver.util.SpeechUtil;
 
 import org.litepal.LitePalApplication;
 
@@ -17,5 +20,6 @@ public class Application extends LitePalApplication {
     public void onCreate() {
         super.onCreate();
         sAppComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+        SpeechUtil.init(this, getString(R.string.speech_app_id), sAppComponent.userRepository());
     }
 }

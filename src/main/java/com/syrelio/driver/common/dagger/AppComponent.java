@@ -1,6 +1,8 @@
 package com.syrelio.driver.common.dagger;
 
 import com.qianxx.utils.SP;
+import com.syrelio.driver.data.amap.AMapManager;
+import com.syrelio.driver.data.user.UserRepository;
 import com.syrelio.driver.module.guide.GuideActivity;
 import com.syrelio.driver.module.launch.LaunchActivity;
 
@@ -13,6 +15,10 @@ import dagger.Component;
 public interface AppComponent {
 
     SP sp();
+
+    UserRepository userRepository();
+
+    AMapManager aMapManager();
 
     void inject(LaunchActivity activity);
 

@@ -1,12 +1,91 @@
 package com.syrelio.driver.data.user;
 
+import com.qianxx.network.RetrofitRequestTool;
+import com.qianxx.utils.SP;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import retrofit2.Retrofit;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import rx.Observable;
+
+/**
+ * The driver's account: local settings in SP, and the driver's calls to the back end.
+ */
 @Singleton
 public class UserRepository {
+    /** The speech volume when none is stored: the speech engine's own default. */
+    private static final int DEFAULT_VOLUME = 50;
+
+    interface Api {
+        @FormUrlEncoded
+        @POST("user/logout")
+        Observable<String> logout(@Field("lng") double lng, @Field("lat") double lat, @Field("uploadText") String uploadText);
+    }
+
+    private final SP mSP;
+    private final Api mApi;
 
     @Inject
-    public UserRepository() {
+    public UserRepository(SP sp, Retrofit retrofit) {
+        mSP = sp;
+        mApi = retrofit.create(Api.class);
+    }
+
+    public boolean getScreenStatue() {
+        return mSP.getBoolean("SCREEN_STATUS");
+    }
+
+    public void setScreenStatue(boolean isBright) {
+        mSP.putBoolean("SCREEN_STATUS", isBright);
+    }
+
+    public boolean isImmobilizationVolum() {
+        return mSP.getBoolean("IMMOBILIZATION_VOLUME");
+    }
+
+    public void setVolumeType(boolean isImmobilization) {
+        mSP.putBoolean("IMMOBILIZATION_VOLUME", isImmobilization);
+    }
+
+    public int getImmobilizationVolumeSize() {
+        return mSP.getInt("IMMOBILIZATION_VOLUME_SIZE", DEFAULT_VOLUME);
+    }
+
+    public void setImmobilizationVolumeSize(int size) {
+        mSP.putInt("IMMOBILIZATION_VOLUME_SIZE", size);
+    }
+
+    public void setSystemVolumeSize(int size) {
+        mSP.putInt("system_volume_size", size);
+    }
+
+    /**
+     * The volume of the announcements: the fixed one when chosen, else the stored system volume.
+     */
+    public int getXFVolumeSize() {
+        return isImmobilizationVolum() ? getImmobilizationVolumeSize() : mSP.getInt("system_volume_size", DEFAULT_VOLUME);
+    }
+
+    public int getDriverType() {
+        return mSP.getInt("DRIVER_TYPE", 0);
+    }
+
+    public int getCarLevelType() {
+        return mSP.getInt("CAR_LEVEL_TYPE", 0);
+    }
+
+    public String getLocalDriverUuid() {
+        return mSP.getString("DRIVER_UUID");
+    }
+
+    /**
+     * Logs out on the server with the driver's last location, then forgets the saved token.
+     */
+    public Observable<String> reqLogout(double lng, double lat, String uploadText) {
+        return mApi.logout(lng, lat, uploadText).doOnNext(result -> RetrofitRequestTool.saveToken(mSP, null));
     }
 }

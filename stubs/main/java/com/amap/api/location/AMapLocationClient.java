@@ -1,0 +1,31 @@
+package com.amap.api.location;
+
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
+
+/**
+ * Stand-in for the AMap SDK's location client: hands on to Android's LocationManager, listening to
+ * its GPS and network providers every two seconds.
+ */
+public class AMapLocationClient {
+    private final LocationManager mLocationManager;
+    private AMapLocationListener mListener;
+
+    public AMapLocationClient(Context context) {
+        mLocationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    public void setLocationListener(AMapLocationListener listener) {
+        mListener = listener;
+    }
+
+    public void startLocation() {
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            if (mLocationManager.getProvider(provider) != null) {
+                mLocationManager.requestLocationUpdates(provider, 2000, 0,
+                        location -> mListener.onLocationChanged(new AMapLocation(location)), Looper.getMainLooper());
+            }
+        }
+    }
+}
