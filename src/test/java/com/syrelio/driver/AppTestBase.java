@@ -34,8 +34,10 @@ public abstract class AppTestBase {
         server.reset();
     }
 
+    /** Runs what the test left queued, such as ButterKnife re-enabling clicks after one. */
     @After
-    public void resetHooks() {
+    public void finish() {
+        idle();
         RxJavaHooks.reset();
     }
 

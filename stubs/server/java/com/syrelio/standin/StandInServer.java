@@ -6,13 +6,22 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.YearMonth;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -78,6 +87,7 @@ public class StandInServer {
         reset();
         mHttp = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         mHttp.createContext("/", this::handle);
+        mHttp.createContext("/page/about", this::about);
         mHttp.start();
         mRoutes.put("api/config", call -> data.get("config"));
         mRoutes.put("user/logout", call -> {
@@ -86,6 +96,12 @@ public class StandInServer {
             driver.put("logoutLocation", JSON.parseObject(call.params.get("uploadText")));
             return "ok";
         });
+        mRoutes.put("user/wallet", call -> call.driver().get("wallet"));
+        mRoutes.put("msg/update", call -> {
+            mine(call, "messages", call.params.get("uuid")).put("status", Integer.parseInt(call.params.get("status")));
+            return "ok";
+        });
+        mRoutes.put("user/bills", this::bills);
     }
 
     /** Starts the server on the port once per process; later calls give the running one. */
@@ -99,6 +115,69 @@ public class StandInServer {
     /** Loads the data file again, dropping every change. */
     public synchronized void reset() throws IOException {
         data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8));
+    }
+
+    /** The row of the list with the uuid that belongs to the calling driver. */
+    private JSONObject mine(Call call, String list, String uuid) {
+        String driverUuid = call.driver().getString("uuid");
+        for (Object row : data.getJSONArray(list)) {
+            JSONObject item = (JSONObject) row;
+            if (item.getString("uuid").equals(uuid) && driverUuid.equals(item.getString("driverUuid"))) {
+                return item;
+            }
+        }
+        throw new Error(404, "记录不存在");
+    }
+
+    /** Epoch milliseconds of a "yyyy-MM-dd HH:mm:ss" time of the data file, in this machine's zone. */
+    private static long millis(String time) {
+        return LocalDateTime.parse(time.replace(' ', 'T')).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /**
+     * A page of 10 of the driver's bills in the period (dateType 1: the days start to end, else
+     * the months start to end) and of the type (1 income, 2 spending, 0 all), newest first, with
+     * the signed total of the period as text.
+     */
+    private Object bills(Call call) {
+        String driverUuid = call.driver().getString("uuid");
+        boolean week = "1".equals(call.params.get("dateType"));
+        LocalDate from = week ? LocalDate.parse(call.params.get("start")) : YearMonth.parse(call.params.get("start")).atDay(1);
+        LocalDate to = week ? LocalDate.parse(call.params.get("end")) : YearMonth.parse(call.params.get("end")).atEndOfMonth();
+        String type = call.params.get("type");
+        List<JSONObject> rows = new ArrayList<>();
+        BigDecimal total = BigDecimal.ZERO;
+        for (Object row : data.getJSONArray("bills")) {
+            JSONObject bill = (JSONObject) row;
+            LocalDate day = LocalDate.parse(bill.getString("time").substring(0, 10));
+            if (driverUuid.equals(bill.getString("driverUuid")) && !day.isBefore(from) && !day.isAfter(to)
+                    && ("0".equals(type) || type.equals(bill.getString("type")))) {
+                JSONObject item = new JSONObject(bill);
+                item.put("createTime", millis(bill.getString("time")));
+                rows.add(item);
+                BigDecimal money = bill.getBigDecimal("money");
+                total = total.add(bill.getIntValue("type") == 1 ? money : money.negate());
+            }
+        }
+        rows.sort(Comparator.comparingLong((JSONObject item) -> item.getLongValue("createTime")).reversed());
+        int page = Integer.parseInt(call.params.get("page"));
+        JSONObject result = new JSONObject();
+        result.put("list", rows.subList(Math.min((page - 1) * 10, rows.size()), Math.min(page * 10, rows.size())));
+        result.put("total", total.setScale(1, RoundingMode.HALF_UP).toPlainString());
+        return result;
+    }
+
+    /** The about page: the version asked for, and the service phone as a tel: link. */
+    private void about(HttpExchange exchange) throws IOException {
+        Call call = new Call(exchange);
+        String phone = data.getJSONObject("config").getString("servicePhone");
+        byte[] body = ("<html><body><h3>关于我们</h3><p>版本 V" + call.params.get("version") + "</p><p>客服电话 <a href=\"tel:"
+                + phone + "\">" + phone + "</a></p></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -1,6 +1,8 @@
 package com.syrelio.driver.common;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -97,6 +99,14 @@ public class BaseActivity extends AppCompatActivity {
 
     protected void cancelBright() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    protected int getSystemVolume() {
+        return ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_SYSTEM);
+    }
+
+    protected int getMaxSystemVolume() {
+        return ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
     }
 
     public int getBarColor() {

@@ -2,6 +2,8 @@ package com.syrelio.driver.data.user;
 
 import com.qianxx.network.RetrofitRequestTool;
 import com.qianxx.utils.SP;
+import com.syrelio.driver.data.entity.BillEntity;
+import com.syrelio.driver.module.vo.MyWalletVO;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -9,7 +11,9 @@ import javax.inject.Singleton;
 import retrofit2.Retrofit;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 import rx.Observable;
 
 /**
@@ -24,6 +28,17 @@ public class UserRepository {
         @FormUrlEncoded
         @POST("user/logout")
         Observable<String> logout(@Field("lng") double lng, @Field("lat") double lat, @Field("uploadText") String uploadText);
+
+        @GET("user/wallet")
+        Observable<MyWalletVO> wallet();
+
+        @FormUrlEncoded
+        @POST("msg/update")
+        Observable<String> updateMsg(@Field("uuid") String uuid, @Field("status") int status);
+
+        @GET("user/bills")
+        Observable<BillEntity> bills(@Query("page") int page, @Query("dateType") int dateType, @Query("start") String start,
+                                     @Query("end") String end, @Query("type") String type);
     }
 
     private final SP mSP;
@@ -87,5 +102,21 @@ public class UserRepository {
      */
     public Observable<String> reqLogout(double lng, double lat, String uploadText) {
         return mApi.logout(lng, lat, uploadText).doOnNext(result -> RetrofitRequestTool.saveToken(mSP, null));
+    }
+
+    public Observable<MyWalletVO> reqDriverInfo() {
+        return mApi.wallet();
+    }
+
+    public Observable<String> updateMsg(String uuid, int status) {
+        return mApi.updateMsg(uuid, status);
+    }
+
+    /**
+     * A page of 10 bills of the period, dateType 0 a month (start and end "yyyy-MM") or 1 a week
+     * (start and end "yyyy-MM-dd"), and of the type, "0" all, "1" income, "2" spending.
+     */
+    public Observable<BillEntity> reqBills(int page, int dateType, String start, String end, String type) {
+        return mApi.bills(page, dateType, start, end, type);
     }
 }

@@ -1,0 +1,20 @@
+package com.syrelio.driver.module.main.mine.wallet.bill.dagger;
+
+import com.syrelio.driver.module.main.mine.wallet.bill.BillContract;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class BillModule {
+    private final BillContract.View mView;
+
+    public BillModule(BillContract.View view) {
+        mView = view;
+    }
+
+    @Provides
+    BillContract.View provideBillContractView() {
+        return mView;
+    }
+}

@@ -1,0 +1,6 @@
+package com.syrelio.driver.module.main.mine.wallet.rules;
+
+import com.syrelio.driver.common.BaseActivity;
+
+public class RulesActivity extends BaseActivity {
+}

@@ -1,0 +1,8 @@
+package com.syrelio.driver.widget.dialog;
+
+public interface OnDefaultListener {
+
+    void onCancel();
+
+    void onComfig();
+}
