@@ -86,6 +86,43 @@ public class StandInServer {
             driver.put("logoutLocation", JSON.parseObject(call.params.get("uploadText")));
             return "ok";
         });
+        mRoutes.put("order/fare", call -> {
+            JSONObject order = order(call);
+            try {
+                order.put("fare", Double.parseDouble(call.params.get("fare")));
+            } catch (NumberFormatException e) {
+                throw new Error(400, "金额格式不正确");
+            }
+            return order.get("fare");
+        });
+        mRoutes.put("order/cash", call -> {
+            order(call).put("cashReceived", true);
+            return "ok";
+        });
+        mRoutes.put("driver/orderSetting", call -> {
+            JSONObject setting = call.driver().getJSONObject("orderSetting");
+            return setting != null ? setting : JSON.parseObject("{\"remindType\": 1}");
+        });
+        mRoutes.put("driver/orderSetting/save", call -> {
+            JSONObject setting = new JSONObject();
+            setting.put("remindType", Integer.valueOf(call.params.get("remindType")));
+            setting.put("startAddress", call.params.get("startAddress"));
+            setting.put("endAddress", call.params.get("endAddress"));
+            call.driver().put("orderSetting", setting);
+            return "ok";
+        });
+    }
+
+    /** The call's order (orderUuid) among the orders of its driver. */
+    private JSONObject order(Call call) {
+        String driverUuid = call.driver().getString("uuid");
+        for (Object order : data.getJSONArray("orders")) {
+            JSONObject o = (JSONObject) order;
+            if (o.getString("uuid").equals(call.params.get("orderUuid")) && driverUuid.equals(o.getString("driverUuid"))) {
+                return o;
+            }
+        }
+        throw new Error(404, "订单不存在");
     }
 
     /** Starts the server on the port once per process; later calls give the running one. */

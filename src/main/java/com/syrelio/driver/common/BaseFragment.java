@@ -11,4 +11,12 @@ public class BaseFragment extends Fragment {
     protected AppComponent getAppComponent() {
         return Application.getAppComponent();
     }
+
+    public void showLoadingView(boolean cancelable) {
+        ((BaseActivity) getActivity()).showLoadingView(cancelable);
+    }
+
+    public void hideLoadingView() {
+        ((BaseActivity) getActivity()).hideLoadingView();
+    }
 }

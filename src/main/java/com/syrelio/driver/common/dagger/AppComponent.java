@@ -2,6 +2,7 @@ package com.syrelio.driver.common.dagger;
 
 import com.qianxx.utils.SP;
 import com.syrelio.driver.data.amap.AMapManager;
+import com.syrelio.driver.data.order.OrderRepository;
 import com.syrelio.driver.data.user.UserRepository;
 import com.syrelio.driver.module.guide.GuideActivity;
 import com.syrelio.driver.module.launch.LaunchActivity;
@@ -19,6 +20,8 @@ public interface AppComponent {
     UserRepository userRepository();
 
     AMapManager aMapManager();
+
+    OrderRepository orderRepository();
 
     void inject(LaunchActivity activity);
 

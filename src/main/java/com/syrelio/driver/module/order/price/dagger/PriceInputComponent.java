@@ -1,0 +1,13 @@
+package com.syrelio.driver.module.order.price.dagger;
+
+import com.syrelio.driver.common.dagger.ActivityScope;
+import com.syrelio.driver.common.dagger.AppComponent;
+import com.syrelio.driver.module.order.price.PriceInputActivity;
+
+import dagger.Component;
+
+@ActivityScope
+@Component(dependencies = AppComponent.class, modules = PriceInputModule.class)
+public interface PriceInputComponent {
+    void inject(PriceInputActivity activity);
+}

@@ -1,0 +1,13 @@
+package com.syrelio.driver.module.order.setting.dagger;
+
+import com.syrelio.driver.common.dagger.ActivityScope;
+import com.syrelio.driver.common.dagger.AppComponent;
+import com.syrelio.driver.module.order.setting.OrderSettingFragment;
+
+import dagger.Component;
+
+@ActivityScope
+@Component(dependencies = AppComponent.class, modules = OrderSettingModule.class)
+public interface OrderSettingComponent {
+    void inject(OrderSettingFragment fragment);
+}
