@@ -102,6 +102,31 @@ public class StandInServer {
             return "ok";
         });
         mRoutes.put("user/bills", this::bills);
+        mRoutes.put("order/fare", call -> {
+            JSONObject order = mine(call, "orders", call.params.get("orderUuid"));
+            try {
+                order.put("fare", Double.parseDouble(call.params.get("fare")));
+            } catch (NumberFormatException e) {
+                throw new Error(400, "金额格式不正确");
+            }
+            return order.get("fare");
+        });
+        mRoutes.put("order/cash", call -> {
+            mine(call, "orders", call.params.get("orderUuid")).put("cashReceived", true);
+            return "ok";
+        });
+        mRoutes.put("driver/orderSetting", call -> {
+            JSONObject setting = call.driver().getJSONObject("orderSetting");
+            return setting != null ? setting : JSON.parseObject("{\"remindType\": 1}");
+        });
+        mRoutes.put("driver/orderSetting/save", call -> {
+            JSONObject setting = new JSONObject();
+            setting.put("remindType", Integer.valueOf(call.params.get("remindType")));
+            setting.put("startAddress", call.params.get("startAddress"));
+            setting.put("endAddress", call.params.get("endAddress"));
+            call.driver().put("orderSetting", setting);
+            return "ok";
+        });
     }
 
     /** Starts the server on the port once per process; later calls give the running one. */
