@@ -6,6 +6,8 @@ import android.speech.tts.TextToSpeech;
 import com.syrelio.driver.common.Application;
 import com.syrelio.standin.StandInServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -13,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -26,18 +30,31 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StandInServer server;
+    /** Every event that the app posts during the test. */
+    protected final List<Object> posted = new ArrayList<>();
+
+    public class Recorder {
+        @Subscribe
+        public void onEvent(Object event) {
+            posted.add(event);
+        }
+    }
+
+    private final Recorder mRecorder = new Recorder();
 
     @Before
     public void startServer() throws Exception {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         server = StandInServer.start(Integer.getInteger("standin.port", 8731));
         server.reset();
+        EventBus.getDefault().register(mRecorder);
     }
 
     /** Runs what the test left queued, such as ButterKnife re-enabling clicks after one. */
     @After
     public void finish() {
         idle();
+        EventBus.getDefault().unregister(mRecorder);
         RxJavaHooks.reset();
     }
 

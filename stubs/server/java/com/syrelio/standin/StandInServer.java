@@ -115,6 +115,25 @@ public class StandInServer {
             mine(call, "orders", call.params.get("orderUuid")).put("cashReceived", true);
             return "ok";
         });
+        mRoutes.put("order/detail", call -> {
+            JSONObject order = order(call);
+            if (order.getString("driverUuid") != null && !order.getString("driverUuid").equals(call.driver().getString("uuid"))) {
+                throw new Error(20001, "订单已被其他司机抢走");
+            }
+            return order;
+        });
+        mRoutes.put("order/grab", call -> {
+            JSONObject order = order(call);
+            if (order.getIntValue("mainStatus") == 5) {
+                throw new Error(1001, "订单已取消");
+            }
+            if (order.getString("driverUuid") != null) {
+                throw new Error(1002, "订单已被其他司机抢走");
+            }
+            order.put("driverUuid", call.driver().getString("uuid"));
+            order.put("mainStatus", 2);
+            return order;
+        });
         mRoutes.put("driver/orderSetting", call -> {
             JSONObject setting = call.driver().getJSONObject("orderSetting");
             return setting != null ? setting : JSON.parseObject("{\"remindType\": 1}");
@@ -152,6 +171,16 @@ public class StandInServer {
             }
         }
         throw new Error(404, "记录不存在");
+    }
+
+    /** The order of the call's orderUuid. */
+    private JSONObject order(Call call) {
+        for (Object row : data.getJSONArray("orders")) {
+            if (((JSONObject) row).getString("uuid").equals(call.params.get("orderUuid"))) {
+                return (JSONObject) row;
+            }
+        }
+        throw new Error(404, "订单不存在");
     }
 
     /** Epoch milliseconds of a "yyyy-MM-dd HH:mm:ss" time of the data file, in this machine's zone. */

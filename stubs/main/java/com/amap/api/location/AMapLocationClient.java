@@ -20,6 +20,18 @@ public class AMapLocationClient {
         mListener = listener;
     }
 
+    /**
+     * The last location that the GPS or else the network provider knows, or null.
+     */
+    public AMapLocation getLastKnownLocation() {
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            if (mLocationManager.getProvider(provider) != null && mLocationManager.getLastKnownLocation(provider) != null) {
+                return new AMapLocation(mLocationManager.getLastKnownLocation(provider));
+            }
+        }
+        return null;
+    }
+
     public void startLocation() {
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             if (mLocationManager.getProvider(provider) != null) {

@@ -18,12 +18,13 @@ public class AMapManager {
     @Inject
     public AMapManager(Context context) {
         AMapLocationClient client = new AMapLocationClient(context);
+        mLastLocation = client.getLastKnownLocation();
         client.setLocationListener(location -> mLastLocation = location);
         client.startLocation();
     }
 
     /**
-     * Null until the first location arrives.
+     * Null until a location is known.
      */
     public AMapLocation getLastLocation() {
         return mLastLocation;

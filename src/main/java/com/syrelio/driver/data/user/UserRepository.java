@@ -1,9 +1,14 @@
 package com.syrelio.driver.data.user;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.model.LatLng;
 import com.qianxx.network.RetrofitRequestTool;
 import com.qianxx.utils.SP;
+import com.syrelio.driver.data.amap.AMapManager;
 import com.syrelio.driver.data.entity.BillEntity;
 import com.syrelio.driver.module.vo.MyWalletVO;
+
+import dagger.Lazy;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -43,11 +48,14 @@ public class UserRepository {
 
     private final SP mSP;
     private final Api mApi;
+    /** Located only once asked, after the launch has the location permission. */
+    private final Lazy<AMapManager> mAMapManager;
 
     @Inject
-    public UserRepository(SP sp, Retrofit retrofit) {
+    public UserRepository(SP sp, Retrofit retrofit, Lazy<AMapManager> aMapManager) {
         mSP = sp;
         mApi = retrofit.create(Api.class);
+        mAMapManager = aMapManager;
     }
 
     public boolean getScreenStatue() {
@@ -95,6 +103,14 @@ public class UserRepository {
 
     public String getLocalDriverUuid() {
         return mSP.getString("DRIVER_UUID");
+    }
+
+    /**
+     * The driver's last position, or null while none is known.
+     */
+    public LatLng getLatLng() {
+        AMapLocation location = mAMapManager.get().getLastLocation();
+        return location == null ? null : new LatLng(location.getLatitude(), location.getLongitude());
     }
 
     /**

@@ -10,16 +10,12 @@ import com.syrelio.driver.event.OrderEvent;
 import com.syrelio.driver.module.vo.PassengerVO;
 import com.syrelio.driver.socket.SocketEvent;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,13 +23,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PriceInputActivityTest extends AppTestBase {
-    private final List<Object> mEvents = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(Object event) {
-        mEvents.add(event);
-    }
-
     private PriceInputActivity open() {
         login();
         PassengerVO passenger = new PassengerVO();
@@ -57,13 +46,11 @@ public class PriceInputActivityTest extends AppTestBase {
         price.append("1");
         assertEquals("1000", price.getText().toString());
 
-        EventBus.getDefault().register(this);
         activity.findViewById(R.id.tv_check).performClick();
         idle();
-        EventBus.getDefault().unregister(this);
         assertEquals(1000.0, server.data.getJSONArray("orders").getJSONObject(0).getDoubleValue("fare"), 0);
-        assertEquals(106, ((SocketEvent) mEvents.get(0)).type);
-        OrderEvent orderEvent = (OrderEvent) mEvents.get(1);
+        assertEquals(106, ((SocketEvent) posted.get(0)).type);
+        OrderEvent orderEvent = (OrderEvent) posted.get(1);
         assertEquals(Arrays.asList(1, "order-1", 1000.0), Arrays.asList(orderEvent.type, orderEvent.obj1, orderEvent.obj2));
         assertTrue(activity.isFinishing());
     }
