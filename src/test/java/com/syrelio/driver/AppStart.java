@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qianxx.network.RetrofitRequestTool;
+import com.syrelio.driver.common.AppConfig;
 import com.syrelio.driver.common.Application;
 import com.syrelio.driver.module.launch.LaunchActivity;
 
@@ -23,10 +24,11 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The README's start command: mvn test -Dtest=AppStart [-Dactivity=class] [-Dtoken=token].
- * Starts the activity (LaunchActivity by default) as Android does, against the server stand-in,
- * grants the permissions it asks for as the user would, and prints what the screen shows and which
- * screen opened next. A token is saved as after a login, with the guide marked as seen.
+ * The README's start command: mvn test -Dtest=AppStart [-Dactivity=class] [-Dtoken=token]
+ * [-Dseconds=n]. Starts the activity (LaunchActivity by default) as Android does, against the server
+ * stand-in, grants the permissions it asks for as the user would, lets it run for the seconds (3 by
+ * default), and prints what the screen shows and which screen opened next. A token is saved as
+ * after a login, with the guide marked as seen.
  */
 public class AppStart extends AppTestBase {
 
@@ -42,9 +44,10 @@ public class AppStart extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         Class<? extends Activity> type = Class.forName(System.getProperty("activity", LaunchActivity.class.getName())).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type).setup().get();
-        for (int i = 0; i < 30; i++) {
+        System.out.println("== server stand-in: " + AppConfig.HOST);
+        for (int i = 0; i < Integer.getInteger("seconds", 3) * 10; i++) {
             idleFor(100);
-            Thread.sleep(20);
+            Thread.sleep(100);
         }
         System.out.println("== " + type.getSimpleName() + " shows: " + texts(activity.getWindow().getDecorView()));
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -47,6 +47,11 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
         notifyDataSetChanged();
     }
 
+    public void remove(int position) {
+        mList.remove(position);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemViewType(int position) {
         return position < mHeaders.size() ? position : TYPE_ITEM;

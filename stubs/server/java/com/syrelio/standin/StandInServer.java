@@ -5,11 +5,16 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -23,12 +28,15 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
 /**
  * Stand-in for the app's back end: a small HTTP server on this machine that answers the app's API
  * from the JSON data file stubs/server/data.json, which it loads at start and on reset(). Every
- * answer is the envelope {code, msg, data}; a failure is an Error with its code and message.
+ * answer is the envelope {code, msg, data}; a failure is an Error with its code and message. Its
+ * push socket, on the port that the config names, keeps each driver's connection: the route push
+ * (driverUuid, push) sends a push to it.
  * Started in-process by the tests, or alone with main() (port: first argument, else 8731).
  */
 public class StandInServer {
@@ -57,12 +65,7 @@ public class StandInServer {
 
         /** The driver whose session the token names; without one the call fails. */
         public JSONObject driver() {
-            for (Object driver : data.getJSONArray("drivers")) {
-                if (token != null && token.equals(((JSONObject) driver).getString("token"))) {
-                    return (JSONObject) driver;
-                }
-            }
-            throw new Error(401, "登录已失效，请重新登录");
+            return driverOf(token);
         }
 
         private void parse(String form) throws IOException {
@@ -79,6 +82,9 @@ public class StandInServer {
     private static StandInServer sInstance;
 
     private final HttpServer mHttp;
+    /** The push socket, and the connection of each driver on it. */
+    private final ServerSocket mPushServer = new ServerSocket(0, 50, InetAddress.getByName("localhost"));
+    private final Map<String, Socket> mPushes = new ConcurrentHashMap<>();
     private final Map<String, Function<Call, Object>> mRoutes = new HashMap<>();
     /** The data file as loaded, changed by the calls. */
     public JSONObject data;
@@ -89,6 +95,7 @@ public class StandInServer {
         mHttp.createContext("/", this::handle);
         mHttp.createContext("/page/about", this::about);
         mHttp.start();
+        new Thread(this::acceptPushes, "pushes").start();
         mRoutes.put("api/config", call -> data.get("config"));
         mRoutes.put("user/logout", call -> {
             JSONObject driver = call.driver();
@@ -102,6 +109,37 @@ public class StandInServer {
             return "ok";
         });
         mRoutes.put("user/bills", this::bills);
+        mRoutes.put("msg/list", call -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject message : rowsOf(call, "messages")) {
+                if (message.getString("type").equals(call.params.get("type"))) rows.add(message);
+            }
+            rows.sort(Comparator.comparing((JSONObject message) -> message.getString("time")).reversed());
+            return page(rows, Integer.parseInt(call.params.get("page")), 5);
+        });
+        mRoutes.put("msg/delete", call -> data.getJSONArray("messages").remove(mine(call, "messages", call.params.get("uuid"))));
+        mRoutes.put("user/workInfo", call -> call.driver().get("workInfo"));
+        mRoutes.put("order/homeStatus", call -> call.driver().get("homeStatus"));
+        mRoutes.put("order/appointments", call -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject order : rowsOf(call, "orders")) {
+                if (order.getIntValue("typeTime") == 2 && order.getIntValue("mainStatus") <= 2) rows.add(order);
+            }
+            return rows;
+        });
+        mRoutes.put("order/pool", call -> {
+            int count = 0;
+            for (Object row : data.getJSONArray("orders")) {
+                JSONObject order = (JSONObject) row;
+                if (order.get("driverUuid") == null && order.getIntValue("mainStatus") == 1
+                        && order.getString("areaCode").equals(call.params.get("areaCode"))) count++;
+            }
+            return JSON.parseObject("{\"orderCount\": " + count + "}");
+        });
+        mRoutes.put("push", call -> {
+            push(call.params.get("driverUuid"), call.params.get("push"));
+            return "ok";
+        });
         mRoutes.put("order/fare", call -> {
             JSONObject order = mine(call, "orders", call.params.get("orderUuid"));
             try {
@@ -156,19 +194,82 @@ public class StandInServer {
         return sInstance;
     }
 
-    /** Loads the data file again, dropping every change. */
+    /** Loads the data file again, dropping every change; the config names the push port. */
     public synchronized void reset() throws IOException {
         data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8));
+        data.getJSONObject("config").put("pushPort", mPushServer.getLocalPort());
+    }
+
+    /** The driver whose session the token names; without one the call fails. */
+    private synchronized JSONObject driverOf(String token) {
+        for (Object driver : data.getJSONArray("drivers")) {
+            if (token != null && token.equals(((JSONObject) driver).getString("token"))) {
+                return (JSONObject) driver;
+            }
+        }
+        throw new Error(401, "登录已失效，请重新登录");
+    }
+
+    /** The rows of the list that belong to the calling driver. */
+    private List<JSONObject> rowsOf(Call call, String list) {
+        String driverUuid = call.driver().getString("uuid");
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object row : data.getJSONArray(list)) {
+            if (driverUuid.equals(((JSONObject) row).getString("driverUuid"))) rows.add((JSONObject) row);
+        }
+        return rows;
+    }
+
+    private static List<JSONObject> page(List<JSONObject> rows, int page, int size) {
+        return rows.subList(Math.min((page - 1) * size, rows.size()), Math.min(page * size, rows.size()));
+    }
+
+    /** Takes the drivers' push connections: the first line is the token, each next one a message. */
+    private void acceptPushes() {
+        while (true) {
+            try {
+                Socket socket = mPushServer.accept();
+                new Thread(() -> {
+                    try {
+                        BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+                        JSONObject driver = driverOf(in.readLine());
+                        mPushes.put(driver.getString("uuid"), socket);
+                        for (String line; (line = in.readLine()) != null; ) {
+                            synchronized (this) {
+                                driver.put("lastMessage", JSON.parseObject(line));
+                            }
+                        }
+                    } catch (IOException | Error e) {
+                        // the connection ends
+                    }
+                }).start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** Sends one push, a JSON object, to the driver's connection. */
+    public void push(String driverUuid, String push) {
+        try {
+            OutputStream out = mPushes.get(driverUuid).getOutputStream();
+            out.write((JSON.parseObject(push).toJSONString() + "\n").getBytes(StandardCharsets.UTF_8));
+            out.flush();
+        } catch (IOException | NullPointerException e) {
+            throw new Error(404, "司机未连接");
+        }
+    }
+
+    /** Drops every push connection, as a lost network would. */
+    public void closePushes() throws IOException {
+        for (Socket socket : mPushes.values()) socket.close();
+        mPushes.clear();
     }
 
     /** The row of the list with the uuid that belongs to the calling driver. */
     private JSONObject mine(Call call, String list, String uuid) {
-        String driverUuid = call.driver().getString("uuid");
-        for (Object row : data.getJSONArray(list)) {
-            JSONObject item = (JSONObject) row;
-            if (item.getString("uuid").equals(uuid) && driverUuid.equals(item.getString("driverUuid"))) {
-                return item;
-            }
+        for (JSONObject row : rowsOf(call, list)) {
+            if (row.getString("uuid").equals(uuid)) return row;
         }
         throw new Error(404, "记录不存在");
     }
@@ -194,17 +295,15 @@ public class StandInServer {
      * the signed total of the period as text.
      */
     private Object bills(Call call) {
-        String driverUuid = call.driver().getString("uuid");
         boolean week = "1".equals(call.params.get("dateType"));
         LocalDate from = week ? LocalDate.parse(call.params.get("start")) : YearMonth.parse(call.params.get("start")).atDay(1);
         LocalDate to = week ? LocalDate.parse(call.params.get("end")) : YearMonth.parse(call.params.get("end")).atEndOfMonth();
         String type = call.params.get("type");
         List<JSONObject> rows = new ArrayList<>();
         BigDecimal total = BigDecimal.ZERO;
-        for (Object row : data.getJSONArray("bills")) {
-            JSONObject bill = (JSONObject) row;
+        for (JSONObject bill : rowsOf(call, "bills")) {
             LocalDate day = LocalDate.parse(bill.getString("time").substring(0, 10));
-            if (driverUuid.equals(bill.getString("driverUuid")) && !day.isBefore(from) && !day.isAfter(to)
+            if (!day.isBefore(from) && !day.isAfter(to)
                     && ("0".equals(type) || type.equals(bill.getString("type")))) {
                 JSONObject item = new JSONObject(bill);
                 item.put("createTime", millis(bill.getString("time")));
@@ -216,7 +315,7 @@ public class StandInServer {
         rows.sort(Comparator.comparingLong((JSONObject item) -> item.getLongValue("createTime")).reversed());
         int page = Integer.parseInt(call.params.get("page"));
         JSONObject result = new JSONObject();
-        result.put("list", rows.subList(Math.min((page - 1) * 10, rows.size()), Math.min(page * 10, rows.size())));
+        result.put("list", page(rows, page, 10));
         result.put("total", total.setScale(1, RoundingMode.HALF_UP).toPlainString());
         return result;
     }

@@ -6,6 +6,7 @@ import com.syrelio.driver.data.order.OrderRepository;
 import com.syrelio.driver.data.user.UserRepository;
 import com.syrelio.driver.module.guide.GuideActivity;
 import com.syrelio.driver.module.launch.LaunchActivity;
+import com.syrelio.driver.socket.SocketClient;
 
 import javax.inject.Singleton;
 
@@ -22,6 +23,8 @@ public interface AppComponent {
     AMapManager aMapManager();
 
     OrderRepository orderRepository();
+
+    SocketClient socketClient();
 
     void inject(LaunchActivity activity);
 

@@ -2,7 +2,9 @@ package com.syrelio.driver.data.order;
 
 import com.alibaba.fastjson.JSON;
 import com.qianxx.utils.SP;
+import com.syrelio.driver.data.entity.CanGrapOrdersEntity;
 import com.syrelio.driver.data.entity.OrderEntity;
+import com.syrelio.driver.data.entity.OrderHomeStatusEntity;
 import com.syrelio.driver.data.entity.OrderSettingEntity;
 
 import java.util.ArrayList;
@@ -36,6 +38,15 @@ public class OrderRepository {
         @FormUrlEncoded
         @POST("order/grab")
         Observable<OrderEntity> grab(@Field("orderUuid") String orderUuid);
+
+        @GET("order/appointments")
+        Observable<List<OrderEntity>> appointments();
+
+        @GET("order/homeStatus")
+        Observable<OrderHomeStatusEntity> homeStatus();
+
+        @GET("order/pool")
+        Observable<CanGrapOrdersEntity> pool(@Query("areaCode") String areaCode);
 
         /** Gives the fare as the server keeps it. */
         @FormUrlEncoded
@@ -107,5 +118,20 @@ public class OrderRepository {
         List<String> list = saved == null ? new ArrayList<>() : JSON.parseArray(saved, String.class);
         list.add(orderUuid);
         mSP.putString(KEY_IGNORE_LIST, JSON.toJSONString(list));
+    }
+
+    public Observable<List<OrderEntity>> getAppointmentList() {
+        return mApi.appointments();
+    }
+
+    public Observable<OrderHomeStatusEntity> reqHomeStatus() {
+        return mApi.homeStatus();
+    }
+
+    /**
+     * The number of orders waiting for a driver in the area.
+     */
+    public Observable<CanGrapOrdersEntity> canGrapOrders(String areaCode) {
+        return mApi.pool(areaCode);
     }
 }

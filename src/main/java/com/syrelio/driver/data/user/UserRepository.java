@@ -6,7 +6,11 @@ import com.qianxx.network.RetrofitRequestTool;
 import com.qianxx.utils.SP;
 import com.syrelio.driver.data.amap.AMapManager;
 import com.syrelio.driver.data.entity.BillEntity;
+import com.syrelio.driver.data.entity.MessageEntity;
+import com.syrelio.driver.data.entity.WorkInfoEntity;
 import com.syrelio.driver.module.vo.MyWalletVO;
+
+import java.util.List;
 
 import dagger.Lazy;
 
@@ -44,6 +48,16 @@ public class UserRepository {
         @GET("user/bills")
         Observable<BillEntity> bills(@Query("page") int page, @Query("dateType") int dateType, @Query("start") String start,
                                      @Query("end") String end, @Query("type") String type);
+
+        @GET("msg/list")
+        Observable<List<MessageEntity>> msgList(@Query("page") int page, @Query("type") int type);
+
+        @FormUrlEncoded
+        @POST("msg/delete")
+        Observable<String> deleteMsg(@Field("uuid") String uuid);
+
+        @GET("user/workInfo")
+        Observable<WorkInfoEntity> workInfo();
     }
 
     private final SP mSP;
@@ -134,5 +148,17 @@ public class UserRepository {
      */
     public Observable<BillEntity> reqBills(int page, int dateType, String start, String end, String type) {
         return mApi.bills(page, dateType, start, end, type);
+    }
+
+    public Observable<List<MessageEntity>> getMsgList(int page, int type) {
+        return mApi.msgList(page, type);
+    }
+
+    public Observable<String> deleteMsg(String uuid) {
+        return mApi.deleteMsg(uuid);
+    }
+
+    public Observable<WorkInfoEntity> reqWorkInfo() {
+        return mApi.workInfo();
     }
 }

@@ -17,6 +17,7 @@ public class UploadLocationMessage {
     public String driverUuid;
     public String locationUuid;
     public int type;
+    public String orderUuid;
 
     public void setAppid(String appid) {
         this.appid = appid;
@@ -68,5 +69,9 @@ public class UploadLocationMessage {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public void setOrderUuid(String orderUuid) {
+        this.orderUuid = orderUuid;
     }
 }
