@@ -4,7 +4,6 @@ import com.syrelio.driver.R;
 import com.syrelio.driver.common.dagger.AppComponent;
 import com.syrelio.driver.common.dagger.AppModule;
 import com.syrelio.driver.common.dagger.DaggerAppComponent;
-
 import com.syrelio.driver.util.SpeechUtil;
 
 import org.litepal.LitePalApplication;
