@@ -1,6 +1,7 @@
 package com.amap.api.location;
 
 import android.content.Context;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
@@ -9,6 +10,8 @@ import android.os.Looper;
  * its GPS and network providers every two seconds.
  */
 public class AMapLocationClient {
+    private static final String[] PROVIDERS = {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER};
+
     private final LocationManager mLocationManager;
     private AMapLocationListener mListener;
 
@@ -24,16 +27,17 @@ public class AMapLocationClient {
      * The last location that the GPS or else the network provider knows, or null.
      */
     public AMapLocation getLastKnownLocation() {
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            if (mLocationManager.getProvider(provider) != null && mLocationManager.getLastKnownLocation(provider) != null) {
-                return new AMapLocation(mLocationManager.getLastKnownLocation(provider));
+        for (String provider : PROVIDERS) {
+            Location location = mLocationManager.getProvider(provider) == null ? null : mLocationManager.getLastKnownLocation(provider);
+            if (location != null) {
+                return new AMapLocation(location);
             }
         }
         return null;
     }
 
     public void startLocation() {
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+        for (String provider : PROVIDERS) {
             if (mLocationManager.getProvider(provider) != null) {
                 mLocationManager.requestLocationUpdates(provider, 2000, 0,
                         location -> mListener.onLocationChanged(new AMapLocation(location)), Looper.getMainLooper());
