@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Stand-in for the iFlytek speech SDK: one synthesizer per registered app, handing on to Android's
  * TextToSpeech. The "volume" parameter (0 to 100) becomes the utterance volume; text given before
- * the engine is ready is spoken once it is.
+ * the engine is ready is spoken once it is, unless a stop drops it.
  */
 public class SpeechSynthesizer {
     private static SpeechSynthesizer sSynthesizer;
@@ -90,11 +90,12 @@ public class SpeechSynthesizer {
     }
 
     public boolean isSpeaking() {
-        return mSpeaking;
+        return mSpeaking || mPendingText != null;
     }
 
     public void stopSpeaking() {
         mSpeaking = false;
+        mPendingText = null;
         mTts.stop();
     }
 }

@@ -132,7 +132,7 @@ public class StandInServer {
             for (Object row : data.getJSONArray("orders")) {
                 JSONObject order = (JSONObject) row;
                 if (order.get("driverUuid") == null && order.getIntValue("mainStatus") == 1
-                        && order.getString("areaCode").equals(call.params.get("areaCode"))) count++;
+                        && call.params.get("areaCode").equals(order.getString("areaCode"))) count++;
             }
             return JSON.parseObject("{\"orderCount\": " + count + "}");
         });
@@ -230,8 +230,8 @@ public class StandInServer {
             try {
                 Socket socket = mPushServer.accept();
                 new Thread(() -> {
-                    try {
-                        BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+                    try (Socket connection = socket) {
+                        BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8));
                         JSONObject driver = driverOf(in.readLine());
                         mPushes.put(driver.getString("uuid"), socket);
                         for (String line; (line = in.readLine()) != null; ) {
@@ -240,7 +240,7 @@ public class StandInServer {
                             }
                         }
                     } catch (IOException | Error e) {
-                        // the connection ends
+                        // the connection ends, and is closed, as is one whose token is refused
                     }
                 }).start();
             } catch (IOException e) {

@@ -182,7 +182,8 @@ public class SocketClient {
                 if (!popup.isFinishing()) return;
             }
             mContext.startActivity(new Intent(mContext, OrderPopupActivity.class)
-                    .putExtra("ORDER_UUID", push.getString("orderUuid")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    .putExtra("ORDER_UUID", push.getString("orderUuid"))
+                    .putExtra("ASSIGN", type == SocketPushType.ORDER_DISTRIBUTE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

@@ -4,7 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Refuses an input whose result has more decimals than allowed or a value above the maximum.
+ * Refuses an input whose result has a second point, more decimals than allowed or a value above the
+ * maximum.
  */
 public class PointFilter implements InputFilter {
     private final int mPoints;
@@ -20,7 +21,7 @@ public class PointFilter implements InputFilter {
         String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
                 + dest.subSequence(dend, dest.length());
         int point = result.indexOf('.');
-        if (point >= 0 && result.length() - point - 1 > mPoints) {
+        if (point >= 0 && (result.length() - point - 1 > mPoints || result.lastIndexOf('.') > point)) {
             return "";
         }
         // A leading "0" lets "" and "." count as zero.

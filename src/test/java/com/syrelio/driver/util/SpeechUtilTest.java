@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,5 +24,14 @@ public class SpeechUtilTest extends AppTestBase {
         assertEquals(0.4f, ShadowTextToSpeech.getLastParams().getFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME), 0.001f);
         SpeechUtil.stop(RuntimeEnvironment.getApplication());
         assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isStopped());
+    }
+
+    @Test
+    public void aStopBeforeTheEngineIsReadyDropsTheWaitingText() {
+        SpeechUtil.speech(RuntimeEnvironment.getApplication(), "您有新的订单");
+        SpeechUtil.stop(RuntimeEnvironment.getApplication());
+        assertNull(spoken());
+        SpeechUtil.speech(RuntimeEnvironment.getApplication(), "订单已取消");
+        assertEquals("订单已取消", spoken());
     }
 }

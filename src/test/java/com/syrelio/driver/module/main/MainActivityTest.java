@@ -1,13 +1,20 @@
 package com.syrelio.driver.module.main;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.syrelio.driver.AppTestBase;
 import com.syrelio.driver.R;
+import com.syrelio.driver.common.Application;
 import com.syrelio.driver.event.MsgEvent;
 import com.syrelio.driver.module.order.detail.OrderDetailActivity;
 import com.syrelio.driver.module.order.ongoing.OrderOngoingActivity;
@@ -17,7 +24,6 @@ import com.syrelio.standin.StandInServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,9 +39,8 @@ public class MainActivityTest extends AppTestBase {
     private ActivityController<MainActivity> mController;
     private MainActivity mActivity;
 
-    @Before
-    public void open() {
-        login();
+    private void open(String token) {
+        Application.getAppComponent().sp().putString("token", token);
         mController = Robolectric.buildActivity(MainActivity.class).setup();
         mActivity = mController.get();
         idle();
@@ -68,6 +73,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void messagesAreListedSpokenOnceLoadedMoreDeletedAndAppointmentsOpen() {
+        open("token-driver-1");
         assertEquals(5, rows());
         assertEquals("您的账户收入40元", ((TextView) row(0).findViewById(R.id.tv_content)).getText().toString());
         assertEquals("您的账户收入40元", spoken());
@@ -96,8 +102,17 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void pushesReachTheHomeAndOpenThePopup() throws Exception {
+        JSONArray orders = server.data.getJSONArray("orders");
+        orders.getJSONObject(1).put("areaCode", "350211");
+        orders.add(JSON.parseObject("{\"uuid\": \"order-6\", \"mainStatus\": 1}"));
+        orders.add(JSON.parseObject("{\"uuid\": \"order-7\", \"mainStatus\": 1, \"areaCode\": \"350211\"}"));
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setExtras(new Bundle());
+        location.getExtras().putString("adcode", "350211");
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        open("token-driver-1");
         assertEquals(2, appointments().getChildCount());
-        server.data.getJSONArray("orders").getJSONObject(4).put("mainStatus", 5);
+        orders.getJSONObject(4).put("mainStatus", 5);
         String cancel = "{\"type\": 2002, \"orderUuid\": \"order-5\", \"data\": {\"orderUuid\": \"order-5\", \"content\": \"乘客已取消订单\", \"hasDriver\": true}}";
         await(() -> {
             try {
@@ -116,12 +131,25 @@ public class MainActivityTest extends AppTestBase {
         Intent popup = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OrderPopupActivity.class.getName(), popup.getComponent().getClassName());
         assertEquals("order-2", popup.getStringExtra("ORDER_UUID"));
+        await(() -> "订单池 2".equals(((TextView) mActivity.findViewById(R.id.tv_order_pool)).getText().toString()));
+        server.push("driver-1", "{\"type\": 2001, \"orderUuid\": \"order-2\"}");
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ActivityController<OrderPopupActivity> assigned = Robolectric.buildActivity(OrderPopupActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        assertEquals(View.GONE, assigned.get().findViewById(R.id.tv_ignore).getVisibility());
+        assigned.pause().stop().destroy();
 
         EventBus.getDefault().post(new SocketEvent(108, 2, "DDPD", "order-2"));
         await(() -> server.data.getJSONArray("drivers").getJSONObject(0).containsKey("lastMessage"));
         assertEquals("DDPD", server.data.getJSONArray("drivers").getJSONObject(0).getJSONObject("lastMessage").getString("positionType"));
 
         server.closePushes();
+        await(() -> mActivity.findViewById(R.id.tv_socket_notice).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aRefusedTokenShowsTheSocketNotice() throws Exception {
+        open("token-unknown");
         await(() -> mActivity.findViewById(R.id.tv_socket_notice).getVisibility() == View.VISIBLE);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.syrelio.driver.common.BaseActivity;
 
 /**
- * 新订单弹窗: shows the order of the ORDER_UUID extra.
+ * 新订单弹窗: shows the order of the ORDER_UUID extra, as an assigned one when ASSIGN is set.
  */
 public class OrderPopupActivity extends BaseActivity {
 
@@ -14,7 +14,8 @@ public class OrderPopupActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(android.R.id.content,
-                    OrderPopupFragment.newInstance(getIntent().getStringExtra("ORDER_UUID"))).commit();
+                    OrderPopupFragment.newInstance(getIntent().getStringExtra("ORDER_UUID"),
+                            getIntent().getBooleanExtra("ASSIGN", false))).commit();
         }
     }
 }

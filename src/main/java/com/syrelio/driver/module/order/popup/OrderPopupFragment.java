@@ -61,10 +61,11 @@ public class OrderPopupFragment extends BaseFragment implements OrderPopupContra
     OrderPopupPresenter mPresenter;
     private LatLng mDriverLatLng;
 
-    public static OrderPopupFragment newInstance(String orderUuid) {
+    public static OrderPopupFragment newInstance(String orderUuid, boolean assign) {
         OrderPopupFragment fragment = new OrderPopupFragment();
         Bundle bundle = new Bundle();
         bundle.putString("ORDER_UUID", orderUuid);
+        bundle.putBoolean("ASSIGN", assign);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -78,6 +79,7 @@ public class OrderPopupFragment extends BaseFragment implements OrderPopupContra
                 .orderPopupModule(new OrderPopupModule(this)).build().inject(this);
         mPresenter.setOrderUuid(getArguments().getString("ORDER_UUID"));
         mPresenter.orderDetail();
+        if (getArguments().getBoolean("ASSIGN")) setAssign();
         return mView;
     }
 

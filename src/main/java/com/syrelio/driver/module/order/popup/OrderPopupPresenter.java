@@ -189,6 +189,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
                         showNetworkError(ex, R.string.network_error, mView, mUserRepository);
                     }
                 });
+        mView.showBuffering(mTime, mBufferStatus);
         // The countdown starts when the request is sent, not when it returns.
         mHandler.postDelayed(mTimerRun, 1000);
     }

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,8 @@ public class OrderPopupActivityTest extends AppTestBase {
         OrderPopupActivity activity = open("order-2");
         assertEquals("软件园二期", text(activity, R.id.tv_start));
         assertTrue(spoken(), spoken().matches("新订单，距您\\d+\\.\\d\\d公里，从软件园二期到高崎机场"));
+        assertEquals("等待 3", text(activity, R.id.tv_grab));
+        assertFalse(activity.findViewById(R.id.tv_grab).isEnabled());
         idleFor(1000);
         assertEquals("等待 2", text(activity, R.id.tv_grab));
         idleFor(2000);
@@ -65,6 +68,13 @@ public class OrderPopupActivityTest extends AppTestBase {
         assertEquals("order-2", ongoing.getStringExtra("ORDER_UUID"));
         assertEquals("driver-1", server.data.getJSONArray("orders").getJSONObject(1).getString("driverUuid"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anAppointmentIsSpokenWithoutTheDriversPosition() {
+        server.data.getJSONArray("orders").getJSONObject(4).put("report", "预约单，距您#，从集美学村到同安");
+        open("order-5");
+        assertEquals("预约单，距您0.00米，从集美学村到同安", spoken());
     }
 
     @Test

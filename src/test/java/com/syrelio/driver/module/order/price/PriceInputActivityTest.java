@@ -42,6 +42,11 @@ public class PriceInputActivityTest extends AppTestBase {
         assertFalse(activity.findViewById(R.id.tv_received_cash).isEnabled());
         price.append("5");
         assertEquals("12.5", price.getText().toString());
+        price.setText("7");
+        price.append(".");
+        price.append(".");
+        price.append("5");
+        assertEquals("7.5", price.getText().toString());
         price.setText("1000");
         price.append("1");
         assertEquals("1000", price.getText().toString());
