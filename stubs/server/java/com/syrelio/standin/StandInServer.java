@@ -326,11 +326,7 @@ public class StandInServer {
         String phone = data.getJSONObject("config").getString("servicePhone");
         byte[] body = ("<html><body><h3>关于我们</h3><p>版本 V" + call.params.get("version") + "</p><p>客服电话 <a href=\"tel:"
                 + phone + "\">" + phone + "</a></p></body></html>").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        respond(exchange, 200, "text/html; charset=utf-8", body);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -352,8 +348,11 @@ public class StandInServer {
                 answer.put("msg", e.getMessage());
             }
         }
-        byte[] body = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        respond(exchange, status, "application/json; charset=utf-8", answer.toJSONString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void respond(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
