@@ -33,6 +33,7 @@ public class LaunchActivity extends BaseActivity {
     SP mSP;
     @Inject
     ApiRepository mApiRepository;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +89,13 @@ public class LaunchActivity extends BaseActivity {
 
     private void start() {
         // Keeps the launch screen up for one second before moving on.
-        new Handler().postDelayed(this::openNextScreen, 1000);
+        mHandler.postDelayed(this::openNextScreen, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     final void openNextScreen() {

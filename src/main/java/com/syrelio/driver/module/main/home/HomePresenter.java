@@ -150,9 +150,9 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                 .map(entity -> MessageVO.convert(entity))
                 .toList()
                 .compose(RxUtil.applySchedulers())
-                .doAfterTerminate(() -> {
-                    // Example: after refresh nowPage is 2. This call loads page 2 and leaves
-                    // nowPage at 3.
+                .doOnNext(list -> {
+                    // Example: after refresh nowPage is 2. This call loads page 2 and, when it
+                    // arrives, leaves nowPage at 3. A failed page is asked for again.
                     nowPage += 1;
                 })
                 .subscribe(list -> {
@@ -252,12 +252,12 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     public void canGrapOrders() {
         // Without a known location there is no area code, so the order-pool count is not updated.
         if (mAMapManager.getLastLocation() != null) {
-            mOrderRepository.canGrapOrders(mAMapManager.getLastLocation().getAdCode())
+            mSubscriptions.add(mOrderRepository.canGrapOrders(mAMapManager.getLastLocation().getAdCode())
                     .compose(RxUtil.applySchedulers())
                     .subscribe(canGrapOrdersEntity -> {
                         mView.showOrderPool(canGrapOrdersEntity.getOrderCount());
                     }, throwable -> {
-                    });
+                    }));
         }
     }
 

@@ -196,7 +196,8 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
 
     @Override
     public void grabOrder() {
-        // mIsGrabing blocks repeat grabs and is reset only in subscribe().
+        // mIsGrabing blocks repeat grabs while one is in flight. subscribe() and a failed grab
+        // reset it.
         if (!mIsGrabing) {
             mIsGrabing = true;
             mSubscriptions.add(mOrderRepository.reqGrab(mOrderUuid)
@@ -213,11 +214,11 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
                             EventBus.getDefault().post(new SocketEvent(108, 1, "SJCF", mOrderUuid));
                         }
                     }, ex -> {
+                        mIsGrabing = false;
                         if (ex instanceof RequestError) {
                             RequestError requestError = (RequestError) ex;
                             // Codes 1001–1003 and 1100 count as an invalid order and 1004 as a
-                            // conflict. Any other code falls back to the network error and leaves
-                            // mIsGrabing set.
+                            // conflict. Any other code falls back to the network error.
                             switch (requestError.getErrCode()) {
                                 case 1001:
                                 case 1002:

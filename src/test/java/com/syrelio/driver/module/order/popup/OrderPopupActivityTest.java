@@ -93,6 +93,17 @@ public class OrderPopupActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aGrabRefusedForAnotherReasonStillClosesWhenTheTimeRunsOut() {
+        OrderPopupActivity activity = open("order-2");
+        server.data.getJSONArray("orders").remove(1);
+        idleFor(3000);
+        activity.findViewById(R.id.tv_grab).performClick();
+        idle();
+        idleFor(15000);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void anIgnoredOrderHidesIgnoreNextTimeAndItsCancelMarksItInvalid() {
         OrderPopupActivity activity = open("order-2");
         activity.findViewById(R.id.tv_ignore).performClick();

@@ -67,11 +67,11 @@ public class BillPresenter extends BasePresenter implements BillContract.Present
             }
          })
          .compose(RxUtil.applySchedulers())
-         .doAfterTerminate(new Action0() {
+         .doOnNext(new Action1<Object>() {
             @Override
-            public void call() {
-               // doAfterTerminate runs after both success and error, so the page number advances
-               // either way.
+            public void call(Object vo) {
+               // The page number advances only when its page arrives, so a failed page is asked
+               // for again.
                page++;
             }
          })
