@@ -15,6 +15,7 @@ import com.syrelio.driver.event.OrderEvent;
 import com.syrelio.driver.module.vo.OrderVO;
 import com.syrelio.driver.socket.SocketEvent;
 import com.syrelio.driver.socket.SocketPushContent;
+import com.syrelio.driver.socket.SocketPushType;
 import com.syrelio.driver.util.SpeechUtil;
 
 import java.text.DecimalFormat;
@@ -34,13 +35,13 @@ import rx.Observable;
  */
 public class OrderPopupPresenter extends BasePresenter implements OrderPopupContract.Presenter {
     private static final int BUFFER_TIME = 3;
-    private static final int GRAG_TIME = 15;
+    private static final int GRAB_TIME = 15;
 
     private OrderPopupContract.View mView;
     private OrderRepository mOrderRepository;
     private UserRepository mUserRepository;
     private String mOrderUuid = "";
-    private int mTime = 3;
+    private int mTime = BUFFER_TIME;
     private int mBufferStatus;
     private boolean isRessign;
     private boolean mIsGrabing;
@@ -60,7 +61,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
             if (mTime <= 0) {
                 switch (mBufferStatus) {
                     case 0://等待
-                        mTime = GRAG_TIME;
+                        mTime = GRAB_TIME;
                         mBufferStatus = 1;
                         break;
                     case 1://抢单
@@ -262,21 +263,21 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
         switch (orderEvent.type) {
             // A new assignment reuses this popup. The uuid is replaced and the countdown restarts
             // at 3 in waiting state before the detail reload.
-            case 2001://指派订单
+            case SocketPushType.ORDER_DISTRIBUTE://指派订单
                 SpeechUtil.stop(mView.getContext());
                 if (orderEvent.obj1 != null) {
                     SocketPushContent pushContent = (SocketPushContent) orderEvent.obj1;
                     mOrderUuid = pushContent.orderUuid;
-                    mTime = 3;
+                    mTime = BUFFER_TIME;
                     mBufferStatus = 0;
                     mView.setAssign();
                     orderDetail();
                 }
                 break;
-            case 1013:
-            case 2002:
-            case 3004:
-            case 3006:
+            case SocketPushType.ORDER_HAS_BEEN_ROBBED:
+            case SocketPushType.ORDER_PASSENGER_CANCEL:
+            case SocketPushType.ORDER_ADMIN_CLOSE:
+            case SocketPushType.ORDER_MATCH_THE_TIMEOVER:
                 if (orderEvent.obj1 != null) {
                     SocketPushContent pushContent = (SocketPushContent) orderEvent.obj1;
                     // Invalidation pushes for any other order are ignored.
@@ -295,7 +296,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
         // This restarts the countdown at 3 in status 2, after which the timer closes the popup.
         mHandler.removeCallbacks(mTimerRun);
         SpeechUtil.speech(mView.getContext(), failReason);
-        mTime = 3;
+        mTime = BUFFER_TIME;
         mBufferStatus = 2;
         mView.grabFail(mTime, title, failReason);
         mHandler.postDelayed(mTimerRun, 1000);
@@ -308,7 +309,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
         // This restarts the countdown at 3 in status 3, after which the timer closes the popup.
         mHandler.removeCallbacks(mTimerRun);
         SpeechUtil.speech(mView.getContext(), invalid);
-        mTime = 3;
+        mTime = BUFFER_TIME;
         mBufferStatus = 3;
         mView.orderInvalid(mTime, invalid);
         mHandler.postDelayed(mTimerRun, 1000);
