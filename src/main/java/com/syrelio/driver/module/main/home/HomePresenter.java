@@ -21,6 +21,7 @@ import com.syrelio.driver.module.vo.MessageVO;
 import com.syrelio.driver.module.vo.OrderSummaryVO;
 import com.syrelio.driver.socket.SocketData;
 import com.syrelio.driver.socket.SocketPushContent;
+import com.syrelio.driver.socket.SocketPushType;
 import com.syrelio.driver.util.SpeechUtil;
 
 import java.util.List;
@@ -267,7 +268,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
             case 5000:
                 refresh();
                 break;
-            case 6001:
+            case SocketPushType.SYSTEM_MESSAGE_NOTICE:
                 if (isResume) {
                     SocketData socketData = (SocketData) event.obj1;
                     // A missing payload returns before refresh as well.
@@ -287,7 +288,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderEvent(OrderEvent event) {
         switch (event.type) {
-            case 2003:
+            case SocketPushType.ORDER_PASSENGER_ORDER_PAYED:
                 if (isResume) {
                     SocketPushContent socketPushContent = (SocketPushContent) event.obj1;
                     // A missing payload skips the refresh below too.
@@ -296,12 +297,12 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                 }
                 refresh();
                 break;
-            case 1013:
-            case 2000:
-            case 3006:
+            case SocketPushType.ORDER_HAS_BEEN_ROBBED:
+            case SocketPushType.ORDER_PUSH:
+            case SocketPushType.ORDER_MATCH_THE_TIMEOVER:
                 canGrapOrders();
                 break;
-            case 2002:
+            case SocketPushType.ORDER_PASSENGER_CANCEL:
                 SocketPushContent orderCancelledPushContent = (SocketPushContent) event.obj1;
                 if (orderCancelledPushContent == null) return;
                 // A null hasDriver is handled like true. Only an explicit false refreshes the
@@ -317,7 +318,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                     canGrapOrders();
                 }
                 break;
-            case 2004:
+            case SocketPushType.ORDER_DISTRIBUTE_TO_OTHER:
                 SocketPushContent otherOrderPushContent = (SocketPushContent) event.obj1;
                 if (otherOrderPushContent == null) return;
                 if (isResume) {
@@ -325,9 +326,9 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                 }
                 getAppointmentList();
                 break;
-            case 3004:
-                SocketPushContent canGrapOrders = (SocketPushContent) event.obj1;
-                if (canGrapOrders == null) return;
+            case SocketPushType.ORDER_ADMIN_CLOSE:
+                SocketPushContent orderClosedPushContent = (SocketPushContent) event.obj1;
+                if (orderClosedPushContent == null) return;
                 // The payload is only checked for null. The count is fetched again from the
                 // server.
                 canGrapOrders();
