@@ -60,26 +60,26 @@ public class BillPresenter extends BasePresenter implements BillContract.Present
    @Override
    public void loadMore(int dateType, String start, String end, String type) {
       mUserRepository.reqBills(page, dateType, start, end, type)
-         .map(new Func1<BillEntity, Object>() {
+         .map(new Func1<BillEntity, BillVO>() {
             @Override
-            public Object call(BillEntity billEntity) {
+            public BillVO call(BillEntity billEntity) {
                return BillVO.createFrom(billEntity);
             }
          })
          .compose(RxUtil.applySchedulers())
-         .doOnNext(new Action1<Object>() {
+         .doOnNext(new Action1<BillVO>() {
             @Override
-            public void call(Object vo) {
+            public void call(BillVO vo) {
                // The page number advances only when its page arrives, so a failed page is asked
                // for again.
                page++;
             }
          })
          .subscribe(
-            new Action1<Object>() {
+            new Action1<BillVO>() {
                @Override
-               public void call(Object vo) {
-                  mView.appendList((BillVO) vo);
+               public void call(BillVO vo) {
+                  mView.appendList(vo);
                }
             },
             new Action1<Throwable>() {
