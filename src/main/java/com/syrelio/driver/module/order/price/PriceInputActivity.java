@@ -170,7 +170,7 @@ public class PriceInputActivity extends BaseActivity implements PriceInputContra
     public void updateFareSuccess(String orderUuid, double price) {
         // Both success paths post this same SocketEvent before finishing. Only a fare update also
         // posts the OrderEvent with the new price.
-        EventBus.getDefault().post(new SocketEvent(106, Integer.valueOf(3)));
+        EventBus.getDefault().post(new SocketEvent(106, 3));
         // 通知订单金额修改成功
         EventBus.getDefault().post(new OrderEvent(1, orderUuid, price));
         finish();
@@ -178,7 +178,7 @@ public class PriceInputActivity extends BaseActivity implements PriceInputContra
 
     @Override
     public void cashSuccess() {
-        EventBus.getDefault().post(new SocketEvent(106, Integer.valueOf(3)));
+        EventBus.getDefault().post(new SocketEvent(106, 3));
         finish();
     }
 }

@@ -66,9 +66,9 @@ public class SettingPresenter extends BasePresenter implements SettingContract.P
         // succeeds or fails.
         mUserRepository.reqLogout(mLatLng.longitude, mLatLng.latitude, uploadText)
                 .compose(RxUtil.applySchedulers())
-                .doOnSubscribe(SettingPresenter.this::showLoadingOnLogout)
+                .doOnSubscribe(this::showLoadingOnLogout)
                 .doAfterTerminate(mView::hideLoadingView)
-                .subscribe(SettingPresenter.this::onLogoutResponse, SettingPresenter.this::onLogoutError);
+                .subscribe(this::onLogoutResponse, this::onLogoutError);
     }
 
     final void showLoadingOnLogout() {
