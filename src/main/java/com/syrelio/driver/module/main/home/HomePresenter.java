@@ -184,7 +184,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     @Override
     public void reqWorkInfo() {
         mSubscriptions.add(mUserRepository.reqWorkInfo()
-                .map(userEntities -> HomePageVO.convert(userEntities))
+                .map(workInfoEntity -> HomePageVO.convert(workInfoEntity))
                 .compose(RxUtil.applySchedulers())
                 .subscribe(homePageVO -> {
                     mView.showHomePageInfo(homePageVO);

@@ -120,7 +120,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
                     return null;
                 })
                 .compose(RxUtil.applySchedulers())
-                .subscribe(aBoolean -> {
+                .subscribe(strings -> {
                 }, throwable -> {
                 }, () -> mView.hideIgnore());
     }
